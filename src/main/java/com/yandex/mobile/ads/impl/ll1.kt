@@ -33,8 +33,7 @@ internal class ll1(
             aj::b
         }
 
-        val unwrappedResponse = mapper(readyResponse)
-        val jsonResponse = JSONObject(unwrappedResponse)
+        val jsonResponse = JSONObject(mapper(readyResponse))
 
         // getString throws JSONException when "body" is absent, so a response without a body fails
         // the whole parse.
@@ -50,8 +49,7 @@ internal class ll1(
             val key: String = headersKeys.next()
             // Each header value is read as a string. A later duplicate key in the map would
             // replace an earlier one.
-            val value: String = headers.getString(key)
-            headersMap[key] = value
+            headersMap[key] = headers.getString(key)
         }
 
         return kl1(originalBody, headersMap)
